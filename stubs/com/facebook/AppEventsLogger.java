@@ -23,7 +23,6 @@ public class AppEventsLogger {
         EXPLICIT_ONLY
     }
 
-    private static FlushBehavior flushBehavior = FlushBehavior.AUTO;
     private final String packageName;
 
     private AppEventsLogger(Context context) {
@@ -31,7 +30,6 @@ public class AppEventsLogger {
     }
 
     public static void setFlushBehavior(FlushBehavior behavior) {
-        flushBehavior = behavior;
         Log.i(TAG, "setFlushBehavior(" + behavior + ")");
     }
 
@@ -69,7 +67,7 @@ public class AppEventsLogger {
     }
 
     public void flush() {
-        Log.i(TAG, "flush(" + packageName + ", " + flushBehavior + ")");
+        Log.i(TAG, "flush(" + packageName + ")");
     }
 
     private static Map<String, Object> contents(Bundle bundle) {

@@ -8,21 +8,11 @@ import com.obneto.tagHandler.FB.v3_14_1.FBFunctionCallTagHandler;
 import com.obneto.tagHandler.MAT.v3_4_2.MATFunctionCallTagHandler;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class FIFTagHandlerTest {
+public class FIFTagHandlerTest extends TagHandlerTestBase {
 
     @Test
     public void registerRegistersEveryShippedHandlerUnderItsNames() {
-        Container container = new Container("GTM-TEST");
-        FIFTagHandler.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
-        FIFTagHandler.getInstance().setContainerHolder(() -> container);
-
-        FIFTagHandler.getInstance().register();
-
         Container.FunctionCallTagCallback fb = container.getFunctionCallTagCallback("FB_init");
         assertTrue(fb instanceof FBFunctionCallTagHandler);
         for (String name : new String[] {"FB_set", "FB_tagEvent", "FB_upload"}) {

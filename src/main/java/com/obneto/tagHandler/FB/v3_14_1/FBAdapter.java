@@ -12,7 +12,6 @@ import com.obneto.fiftaghandler.generic.FIFGenericAdapter;
 import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.Map;
-import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -110,7 +109,7 @@ public class FBAdapter extends FIFGenericAdapter {
         }
     }
 
-    public void setParameters(Objects parametersValues) {
+    public void setParameters(Object parametersValues) {
         Map parameters = FIFUtils.castObjectToMap(parametersValues);
 
         if (parameters != null) {
@@ -138,7 +137,7 @@ public class FBAdapter extends FIFGenericAdapter {
         Double purchaseAmount = FIFUtils.castObjectToDouble(purchaseAmountValue);
 
         if (purchaseAmount != null) {
-            this.valueToSum = purchaseAmount;
+            this.purchaseAmount = purchaseAmount;
             this.selectorCode += 8;
         } else {
             this.log.info("Param purchaseAmount cannot be casted to Double, value is {}",purchaseAmountValue);
@@ -188,9 +187,9 @@ public class FBAdapter extends FIFGenericAdapter {
      */
     public void fireTagEvent() {
 
-        // Any combination without eventName stops here with MISSING_REQUIRED_PARAMETER, before the
-        // selector is examined.
-        if (this.eventName == null) {
+        // Any combination without eventName or purchaseAmount stops here with
+        // MISSING_REQUIRED_PARAMETER, before the selector is examined.
+        if (this.eventName == null && this.purchaseAmount == null) {
             this.log.info("Param eventName is required for tagEvent");
             this.status = FIFConstants.MISSING_REQUIRED_PARAMETER_CODE;
             return;
