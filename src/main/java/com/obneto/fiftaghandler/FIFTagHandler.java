@@ -68,7 +68,7 @@ public class FIFTagHandler
             InputStream rawResource = resources.openRawResource(R.raw.fiftaghandler);
             Properties properties = new Properties();
 
-            try {
+            try (rawResource) {
                 properties.load(rawResource);
 
                 // Only the property values are used, and keys are ignored. Each value must be a
