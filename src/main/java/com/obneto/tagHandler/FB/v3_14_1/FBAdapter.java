@@ -170,6 +170,7 @@ public class FBAdapter extends FIFGenericAdapter {
         if (context == null)
         {
             this.log.error("You must provide context to FIFTagHelper");
+            this.status = FIFConstants.NOT_INITIALIZED_CODE;
         }
         else
         {
