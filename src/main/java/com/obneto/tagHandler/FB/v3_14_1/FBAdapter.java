@@ -86,7 +86,7 @@ public class FBAdapter extends FIFGenericAdapter {
         String eventName = FIFUtils.castObjectToString(eventNameValue);
         if (eventName != null ) {
             this.eventName = eventName;
-            this.selectorCode += 1;
+            this.selectorCode |= 1;
         } else {
             this.log.info("Param eventName cannot be casted to string, value is {}",eventNameValue);
             this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
@@ -102,7 +102,7 @@ public class FBAdapter extends FIFGenericAdapter {
 
         if (valueToSum != null) {
             this.valueToSum = valueToSum;
-            this.selectorCode += 2;
+            this.selectorCode |= 2;
         } else {
             this.log.info("Param valueToSum cannot be casted to Double, value is {}",valueToSumValue);
             this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
@@ -120,7 +120,7 @@ public class FBAdapter extends FIFGenericAdapter {
                 // Bit 4 is added only if the map converts to FBParamsAdapter, so paramsAdapter is
                 // set whenever that bit is present.
                 this.paramsAdapter = objectMapper.convertValue(this.parameters,FBParamsAdapter.class);
-                this.selectorCode +=  4;
+                this.selectorCode |= 4;
             } catch (Exception e) {
                 e.printStackTrace();
                 this.log.info("parameters cannot be casted to facebook parameters, value is {}",parametersValues);
@@ -138,7 +138,7 @@ public class FBAdapter extends FIFGenericAdapter {
 
         if (purchaseAmount != null) {
             this.purchaseAmount = purchaseAmount;
-            this.selectorCode += 8;
+            this.selectorCode |= 8;
         } else {
             this.log.info("Param purchaseAmount cannot be casted to Double, value is {}",purchaseAmountValue);
             this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
@@ -150,7 +150,7 @@ public class FBAdapter extends FIFGenericAdapter {
 
         if (currency != null) {
             this.currency = currency;
-            this.selectorCode += 16;
+            this.selectorCode |= 16;
         } else {
             this.log.info("Param currency cannot be casted to String, value is {}",currencyValue);
             this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
@@ -187,6 +187,9 @@ public class FBAdapter extends FIFGenericAdapter {
     based on the selectorCode try to call the appropriate logEvent method
      */
     public void fireTagEvent() {
+        // The flags are cleared, so the next event on the same adapter starts anew.
+        int selector = this.selectorCode;
+        this.selectorCode = 0;
 
         // Any combination without eventName or purchaseAmount stops here with
         // MISSING_REQUIRED_PARAMETER, before the selector is examined.
@@ -198,7 +201,7 @@ public class FBAdapter extends FIFGenericAdapter {
 
         // The sum must match exactly. Any extra flag, such as eventName plus currency (17), falls
         // to default and is reported UNSUPPORTED.
-        switch (this.selectorCode) {
+        switch (selector) {
             case FBConstants.SELECTOR_1:// only event name
                 eventLogger.logEvent((String) eventName);
                 this.log.info("Tag event fired with eventName '{}'",eventName);

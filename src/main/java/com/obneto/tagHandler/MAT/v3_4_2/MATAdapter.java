@@ -1048,11 +1048,9 @@ public class MATAdapter extends FIFGenericAdapter {
         String eventName;
         eventName = FIFUtils.castObjectToString(eventNameParam);
         if (eventName != null) {
-            // The selector is built with additions, not bitwise OR. Calling a setter twice adds
-            // its flag twice, so calling setEventName twice gives 2, which reads as revenue alone.
-            // Nothing here resets selectorCode after an event is fired, so flags carry over into
-            // the next fireTagEvent on the same instance.
-            selectorCode += 1;
+            // The selector is built with bitwise OR, so calling a setter twice sets its flag once.
+            // fireTagEvent clears the flags, so the next event on the same instance starts anew.
+            selectorCode |= 1;
             this.eventName = eventName;
             log.info("Param eventName has been set to {}", eventName);
         } else {
@@ -1071,7 +1069,7 @@ public class MATAdapter extends FIFGenericAdapter {
         if (revenue != null) {
             // Adds the revenue flag (2) to the selector. The value is kept as a Double because
             // fireTagEvent and fireTagTransaction unbox it with a cast.
-            selectorCode += 2;
+            selectorCode |= 2;
             this.revenue = revenue;
             log.info("Param revenue has been set to {}", revenue);
         } else {
@@ -1090,7 +1088,7 @@ public class MATAdapter extends FIFGenericAdapter {
         if (currency != null) {
             // Adds the currency flag (4). Every case that uses revenue also requires this flag, so
             // revenue without currency is never sent.
-            selectorCode += 4;
+            selectorCode |= 4;
             this.currency = currency;
             log.info("Param currency has been set to {}", currency);
         } else {
@@ -1109,7 +1107,7 @@ public class MATAdapter extends FIFGenericAdapter {
         if (referenceId != null) {
             // Adds the referenceId flag (8). Only combinations that also carry revenue and
             // currency use it (15, 30, 47, 62).
-            selectorCode += 8;
+            selectorCode |= 8;
             this.referenceId = referenceId;
             log.info("Param referenceId has been set to {}", referenceId);
         } else {
@@ -1128,7 +1126,7 @@ public class MATAdapter extends FIFGenericAdapter {
         if (eventId != null) {
             // Adds the eventId flag (16). fireTagEvent casts the stored value back to Integer, so
             // it must stay an Integer here.
-            selectorCode += 16;
+            selectorCode |= 16;
             this.eventId = eventId;
             log.info("Param eventId has been set to {}", eventId);
         } else {
@@ -1164,7 +1162,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Event items has been added");
             // The items flag (32) is added only after every item converts. If one item fails, the
             // method returns early without the flag and with a partly filled eventItems list.
-            selectorCode += 32;
+            selectorCode |= 32;
         } else {
             log.warn("Param eventItems cannot be casted to List, value is {}", eventItemsParam);
             status = -3;
@@ -1329,10 +1327,10 @@ public class MATAdapter extends FIFGenericAdapter {
 
         // Get context from tagHandler
         Context context = FIFTagHandler.getInstance().getApplicationContext();
-        // With no application context, only an error is logged. status is left unchanged and
-        // MobileAppTracker.init is not called.
+        // With no application context, MobileAppTracker.init is not called and status is -2.
         if (context == null) {
             log.error("You must provide context to FIFTagHelper");
+            status = -2;
         } else {
             // These casts hold because the setters only ever store Strings in these fields.
             MobileAppTracker.init(context, (String) this.advertiserId, (String) this.conversionKey);
@@ -1353,7 +1351,9 @@ public class MATAdapter extends FIFGenericAdapter {
         // referenceId gives 1 + 32 + 2 + 4 + 8 = 47. Only the sums listed as cases map to a
         // measureAction variant. Any other combination falls to the default branch, including
         // revenue without currency or both eventName and eventId.
-        switch (selectorCode) {
+        int selector = selectorCode;
+        selectorCode = 0;
+        switch (selector) {
 
             // eventName
             case 1:     tracker.measureAction((String) eventName);
@@ -1442,6 +1442,12 @@ public class MATAdapter extends FIFGenericAdapter {
      *
      */
     public void fireTagTransaction() {
+        // Check revenue is not null
+        if (this.revenue == null) {
+            log.error("Param revenue is required");
+            status = -1;
+            return;
+        }
         // Start tracking
         MobileAppTracker.getInstance().measureAction("transaction", transactionProducts,
                                                       ((Double)revenue).doubleValue(), (String) currency, null);

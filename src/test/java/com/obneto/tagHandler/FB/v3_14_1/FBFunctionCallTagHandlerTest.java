@@ -64,6 +64,15 @@ public class FBFunctionCallTagHandlerTest extends TagHandlerTestBase {
                 "parameters", Map.of("contentType", "product"))));
         assertEquals(List.of("logPurchase(4.99, EUR)", "logPurchase(10.0, USD, {fb_content_type=product})"),
                 takeLogs(LOGGER));
+
+        FBAdapter adapter = new FBAdapter();
+        adapter.setEventName("viewed");
+        adapter.setEventName("shared");
+        adapter.fireTagEvent();
+        adapter.setPurchaseAmount(5);
+        adapter.setCurrency("EUR");
+        adapter.fireTagEvent();
+        assertEquals(List.of("logEvent(shared)", "logPurchase(5.0, EUR)"), takeLogs(LOGGER));
     }
 
     @Test

@@ -72,6 +72,14 @@ public class MATFunctionCallTagHandlerTest extends TagHandlerTestBase {
 
         assertEquals(1, fire("MAT_tagEvent", Map.of("eventName", "purchase", "eventId", 42)));
         assertEquals(List.of(), takeLogs(TRACKER));
+
+        MATAdapter adapter = new MATAdapter();
+        adapter.setEventName("purchase");
+        adapter.setEventName("refund");
+        adapter.fireTagEvent();
+        adapter.setEventId(42);
+        adapter.fireTagEvent();
+        assertEquals(List.of("measureAction(refund)", "measureAction(42)"), takeLogs(TRACKER));
     }
 
     private static Map<String, Object> with(Map<String, Object> parameters, String key, Object value) {
@@ -100,6 +108,9 @@ public class MATFunctionCallTagHandlerTest extends TagHandlerTestBase {
         assertEquals(-3, fire("MAT_tagTransaction", Map.of("transactionProducts", List.of(SHIRT, many),
                 "revenue", 20, "currency", "USD")));
         assertEquals(List.of("measureAction(transaction, [" + SHIRT_ITEM + "], 20.0, USD, null)"), takeLogs(TRACKER));
+
+        assertEquals(-1, fire("MAT_tagTransaction", Map.of("transactionProducts", List.of(SHIRT), "currency", "USD")));
+        assertEquals(List.of(), takeLogs(TRACKER));
     }
 
     @Test
