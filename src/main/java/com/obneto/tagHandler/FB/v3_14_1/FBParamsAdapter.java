@@ -2,6 +2,7 @@ package com.obneto.tagHandler.FB.v3_14_1;
 
 import android.os.Bundle;
 
+import com.obneto.fiftaghandler.FIFConstants;
 import com.obneto.fiftaghandler.FIFUtils;
 import com.obneto.fiftaghandler.generic.FIFGenericAdapter;
 
@@ -25,7 +26,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
      * "fb_" key or sets status to -3.
      */
     public FBParamsAdapter() {
-        this.status = 0;
+        this.status = FIFConstants.SUCCESS_CODE;
         parameters = new Bundle();
     }
 
@@ -50,7 +51,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param contentId has been set to {}", contentId);
         } else {
             log.warn("Param contentId cannot be casted to string, value is {}", contentId);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -61,7 +62,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param contentType has been set to {}", contentType);
         } else {
             log.warn("Param contentType cannot be casted to string, value is {}", contentType);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -72,7 +73,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param currency has been set to {}", currency);
         } else {
             log.warn("Param currency cannot be casted to string, value is {}", currency);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -83,7 +84,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param description has been set to {}", description);
         } else {
             log.warn("Param description cannot be casted to string, value is {}", description);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -94,7 +95,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param level has been set to {}", level);
         } else {
             log.warn("Param level cannot be casted to string, value is {}", level);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -105,7 +106,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param maxRatingValue has been set to {}", maxRatingValue);
         } else {
             log.warn("Param maxRatingValue cannot be casted to string, value is {}", maxRatingValue);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -116,7 +117,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param searchString has been set to {}", searchString);
         } else {
             log.warn("Param searchString cannot be casted to string, value is {}", searchString);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -131,7 +132,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param numItems has been set to {}", numItems);
         } else {
             log.warn("Param numItems cannot be casted to string, value is {}", numItems);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -146,7 +147,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param paymentInfoAvailable has been set to {}", paymentInfoAvailable);
         } else {
             log.warn("Param paymentInfoAvailable cannot be casted to string, value is {}", paymentInfoAvailable);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -157,7 +158,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param registrationMethod has been set to {}", registrationMethod);
         } else {
             log.warn("Param registrationMethod cannot be casted to string, value is {}", registrationMethod);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -168,7 +169,7 @@ public class FBParamsAdapter extends FIFGenericAdapter {
             log.info("Param success has been set to {}", success);
         } else {
             log.warn("Param success cannot be casted to string, value is {}", success);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.obneto.tagHandler.MAT.v3_4_2;
 import android.content.Context;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.obneto.fiftaghandler.FIFConstants;
 import com.obneto.fiftaghandler.FIFTagHandler;
 import com.obneto.fiftaghandler.FIFUtils;
 import com.obneto.fiftaghandler.generic.FIFGenericAdapter;
@@ -48,7 +49,7 @@ public class MATAdapter extends FIFGenericAdapter {
     public MATAdapter() {
         super();
         // Set default status code
-        status = 0;
+        status = FIFConstants.SUCCESS_CODE;
     }
 
     public static Boolean isInitialized() {
@@ -73,7 +74,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserId has been set to {}", this.advertiserId);
         } else {
             log.warn("Param advertiserId cannot be casted to string, value is {}", advertiserIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -90,7 +91,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param conversionKey has been set");
         } else {
             log.warn("Param conversionKey cannot be casted to string, value is {}", conversionKeyParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -108,7 +109,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param debugMode has been set to {}", debugMode);
         } else {
             log.warn("Param debugMode cannot be casted to Boolean, value is {}", debugModeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -124,7 +125,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param allowDuplicates has been set to {}", allowDuplicates);
         } else {
             log.warn("Param allowDuplicates cannot be casted to Boolean, value is {}", allowDuplicatesParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -140,7 +141,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param age has been set to {}", userAge);
         } else {
             log.warn("Param age cannot be casted to Integer, value is {}", userAgeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -156,7 +157,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userGender has been set to {}", userGender);
         } else {
             log.warn("Param userGender cannot be casted to Integer, value is {}", userGenderParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -172,7 +173,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userFacebookId has been set to {}", facebookUserId);
         } else {
             log.warn("Param userFacebookId cannot be casted to String, value is {}", facebookUserIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -188,7 +189,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param isPayingUser has been set to {}", isPayingUser);
         } else {
             log.warn("Param isPayingUser cannot be casted to Boolean, value is {}", isPayingUserParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -204,7 +205,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userLatitude has been set to {}", userLatitude);
         } else {
             log.warn("Param userLatitude cannot be casted to Double, value is {}", userLatitudeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -220,7 +221,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userLongitude has been set to {}", userLongitude);
         } else {
             log.warn("Param userLongitude cannot be casted to Double, value is {}", userLongitudeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -236,7 +237,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userAltitude has been set to {}", userAltitude);
         } else {
             log.warn("Param userAltitude cannot be casted to Double, value is {}", userAltitudeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -252,7 +253,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userTwitterId has been set to {}", userTwitterId);
         } else {
             log.warn("Param userTwitterId cannot be casted to String, value is {}", userTwitterIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -269,7 +270,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param screenName has been set to {}", screenName);
         } else {
             log.warn("Param screenName cannot be casted to String, value is {}", screenNameParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -285,7 +286,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userEmail has been set to {}", userEmail);
         } else {
             log.warn("Param userEmail cannot be casted to String, value is {}", userEmailParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -301,7 +302,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userId has been set to {}", userId);
         } else {
             log.warn("Param userId cannot be casted to String, value is {}", userIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -317,7 +318,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userName has been set to {}", userName);
         } else {
             log.warn("Param userName cannot be casted to String, value is {}", userNameParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -333,7 +334,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param deviceId has been set to {}", deviceId);
         } else {
             log.warn("Param deviceId cannot be casted to String, value is {}", deviceIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -349,7 +350,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param existingUser has been set to {}", existingUser);
         } else {
             log.warn("Param existingUser cannot be casted to Boolean, value is {}", existingUserParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -365,7 +366,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param androidId has been set to {}", androidId);
         } else {
             log.warn("Param androidId cannot be casted to String, value is {}", androidIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -381,7 +382,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param macAddress has been set to {}", macAddress);
         } else {
             log.warn("Param macAddress cannot be casted to String, value is {}", macAddressParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -397,7 +398,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param userGoogleId has been set to {}", userGoogleId);
         } else {
             log.warn("Param userGoogleId cannot be casted to String, value is {}", userGoogleIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -415,7 +416,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserSubAd has been set to {}", advertiserSubAd);
         } else {
             log.warn("Param advertiserSubAd cannot be casted to String, value is {}", advertiserSubAdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -431,7 +432,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserSubAdgroup has been set to {}", advertiserSubAdgroup);
         } else {
             log.warn("Param advertiserSubAdgroup cannot be casted to String, value is {}", advertiserSubAdgroupParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -447,7 +448,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserSubCampaign has been set to {}", advertiserSubCampaign);
         } else {
             log.warn("Param advertiserSubCampaign cannot be casted to String, value is {}", advertiserSubCampaignParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -463,7 +464,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserSubKeyword has been set to {}", advertiserSubKeyword);
         } else {
             log.warn("Param advertiserSubKeyword cannot be casted to String, value is {}", advertiserSubKeywordParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -479,7 +480,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserSubPublisher has been set to {}", advertiserSubPublisher);
         } else {
             log.warn("Param advertiserSubPublisher cannot be casted to String, value is {}", advertiserSubPublisherParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -495,7 +496,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param advertiserSubSite has been set to {}", advertiserSubSite);
         } else {
             log.warn("Param advertiserSubSite cannot be casted to String, value is {}", advertiserSubSiteParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -511,7 +512,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param appAdTrackingEnabled has been set to {}", appAdTrackingEnabled);
         } else {
             log.warn("Param appAdTrackingEnabled cannot be casted to Boolean, value is {}", appAdTrackingEnabledParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -527,7 +528,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param currencyCode has been set to {}", currencyCode);
         } else {
             log.warn("Param currencyCode cannot be casted to String, value is {}", currencyCodeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -543,7 +544,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param installReferrer has been set to {}", installReferrer);
         } else {
             log.warn("Param installReferrer cannot be casted to String, value is {}", installReferrerParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -559,7 +560,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param offerId has been set to {}", offerId);
         } else {
             log.warn("Param offerId cannot be casted to String, value is {}", offerIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -575,7 +576,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param packageName has been set to {}", packageName);
         } else {
             log.warn("Param packageName cannot be casted to String, value is {}", packageNameParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -591,7 +592,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param pluginName has been set to {}", pluginName);
         } else {
             log.warn("Param pluginName cannot be casted to String, value is {}", pluginNameParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -607,7 +608,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param siteId has been set to {}", siteId);
         } else {
             log.warn("Param siteId cannot be casted to String, value is {}", siteIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -623,7 +624,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param trusteId has been set to {}", trusteId);
         } else {
             log.warn("Param trusteId cannot be casted to String, value is {}", trusteIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -641,7 +642,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherId has been set to {}", publisherId);
         } else {
             log.warn("Param publisherId cannot be casted to String, value is {}", publisherIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -657,7 +658,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherReferenceId has been set to {}", publisherReferenceId);
         } else {
             log.warn("Param publisherReferenceId cannot be casted to String, value is {}", publisherReferenceIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -673,7 +674,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSub1 has been set to {}", publisherSub1);
         } else {
             log.warn("Param publisherSub1 cannot be casted to String, value is {}", publisherSub1Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -689,7 +690,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSub2 has been set to {}", publisherSub2);
         } else {
             log.warn("Param publisherSub2 cannot be casted to String, value is {}", publisherSub2Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -705,7 +706,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSub3 has been set to {}", publisherSub3);
         } else {
             log.warn("Param publisherSub3 cannot be casted to String, value is {}", publisherSub3Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -721,7 +722,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSub4 has been set to {}", publisherSub4);
         } else {
             log.warn("Param publisherSub4 cannot be casted to String, value is {}", publisherSub4Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -737,7 +738,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSub5 has been set to {}", publisherSub5);
         } else {
             log.warn("Param publisherSub5 cannot be casted to String, value is {}", publisherSub5Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -753,7 +754,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSubAd has been set to {}", publisherSubAd);
         } else {
             log.warn("Param publisherSubAd cannot be casted to String, value is {}", publisherSubAdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -769,7 +770,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSubAdgroup has been set to {}", publisherSubAdgroup);
         } else {
             log.warn("Param publisherSubAdgroup cannot be casted to String, value is {}", publisherSubAdgroupParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -785,7 +786,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSubCampaign has been set to {}", publisherSubCampaign);
         } else {
             log.warn("Param publisherSubCampaign cannot be casted to String, value is {}", publisherSubCampaignParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -801,7 +802,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSubKeyword has been set to {}", publisherSubKeyword);
         } else {
             log.warn("Param publisherSubKeyword cannot be casted to String, value is {}", publisherSubKeywordParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -817,7 +818,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSubSite has been set to {}", publisherSubSite);
         } else {
             log.warn("Param publisherSubSite cannot be casted to String, value is {}", publisherSubSiteParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -833,7 +834,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param publisherSubPublisher has been set to {}", publisherSubPublisher);
         } else {
             log.warn("Param publisherSubPublisher cannot be casted to String, value is {}", publisherSubPublisherParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -850,7 +851,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventDate1 has been set to {}", eventDate1);
         } else {
             log.warn("Param eventDate1 cannot be casted to Date, value is {}", eventDate1Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -866,7 +867,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventDate2 has been set to {}", eventDate2);
         } else {
             log.warn("Param eventDate2 cannot be casted to Date, value is {}", eventDate2Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -882,7 +883,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventLevel has been set to {}", eventLevel);
         } else {
             log.warn("Param eventLevel cannot be casted to Integer, value is {}", eventLevelParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -898,7 +899,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventQuantity has been set to {}", eventQuantity);
         } else {
             log.warn("Param eventQuantity cannot be casted to Integer, value is {}", eventQuantityParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -914,7 +915,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventRating has been set to {}", eventRating);
         } else {
             log.warn("Param eventRating cannot be casted to Integer, value is {}", eventRatingParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -930,7 +931,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventSearchString has been set to {}", eventSearchString);
         } else {
             log.warn("Param eventSearchString cannot be casted to String, value is {}", eventSearchStringParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -946,7 +947,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventAttribute1 has been set to {}", eventAttribute1);
         } else {
             log.warn("Param eventAttribute1 cannot be casted to String, value is {}", eventAttribute1Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -962,7 +963,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventAttribute2 has been set to {}", eventAttribute2);
         } else {
             log.warn("Param eventAttribute2 cannot be casted to String, value is {}", eventAttribute2Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -978,7 +979,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventAttribute3 has been set to {}", eventAttribute3);
         } else {
             log.warn("Param eventAttribute3 cannot be casted to String, value is {}", eventAttribute3Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -994,7 +995,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventAttribute4 has been set to {}", eventAttribute4);
         } else {
             log.warn("Param eventAttribute4 cannot be casted to String, value is {}", eventAttribute4Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1010,7 +1011,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventAttribute5 has been set to {}", eventAttribute5);
         } else {
             log.warn("Param eventAttribute5 cannot be casted to String, value is {}", eventAttribute5Param);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1022,7 +1023,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventContentId has been set to {}", eventContentId);
         } else {
             log.warn("Param eventContentId cannot be casted to String, value is {}", eventContentIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1034,7 +1035,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventContentType has been set to {}", eventContentType);
         } else {
             log.warn("Param eventContentType cannot be casted to String, value is {}", eventContentTypeParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1055,7 +1056,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventName has been set to {}", eventName);
         } else {
             log.warn("Param eventName cannot be casted to String, value is {}", eventNameParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1074,7 +1075,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param revenue has been set to {}", revenue);
         } else {
             log.warn("Param revenue cannot be casted to Double, value is {}", revenueParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1093,7 +1094,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param currency has been set to {}", currency);
         } else {
             log.warn("Param currency cannot be casted to String, value is {}", currencyParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1112,7 +1113,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param referenceId has been set to {}", referenceId);
         } else {
             log.warn("Param referenceId cannot be casted to String, value is {}", referenceIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1131,7 +1132,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Param eventId has been set to {}", eventId);
         } else {
             log.warn("Param eventId cannot be casted to Integer, value is {}", eventIdParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1152,7 +1153,7 @@ public class MATAdapter extends FIFGenericAdapter {
             for (Object product: eventItemsList) {
                 int productStatus = handleEventItems(product);
                 // Return error code if any occurred
-                if (productStatus != 0) {
+                if (productStatus != FIFConstants.SUCCESS_CODE) {
                     // The first failing item's status code is kept, and the items after it are not
                     // processed.
                     status = productStatus;
@@ -1165,7 +1166,7 @@ public class MATAdapter extends FIFGenericAdapter {
             selectorCode |= 32;
         } else {
             log.warn("Param eventItems cannot be casted to List, value is {}", eventItemsParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
 
     }
@@ -1196,12 +1197,12 @@ public class MATAdapter extends FIFGenericAdapter {
                 product = objectMapper.convertValue(eventItemsMap, MATProductAdapter.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                return -4;
+                return FIFConstants.FAILED_TO_MAP_CODE;
             }
 
             // If no error in product then add to event items else return
             // error code in private method to main status
-            if (product.status == 0) {
+            if (product.status == FIFConstants.SUCCESS_CODE) {
 
                 // Create product
                 MATEventItem eventItem1 =
@@ -1220,9 +1221,9 @@ public class MATAdapter extends FIFGenericAdapter {
             }
         } else {
             log.warn("Unable to cast product to Map, value is {}", eventItem);
-            return -3;
+            return FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
-        return 0;
+        return FIFConstants.SUCCESS_CODE;
     }
 
 
@@ -1241,7 +1242,7 @@ public class MATAdapter extends FIFGenericAdapter {
             for (Object product: productsList) {
                 int productStatus = handleProduct(product);
                 // Return error code if any occurred
-                if (productStatus != 0) {
+                if (productStatus != FIFConstants.SUCCESS_CODE) {
                     // Stops at the first product that fails and keeps its code as the adapter
                     // status. Products after it are not read.
                     status = productStatus;
@@ -1251,7 +1252,7 @@ public class MATAdapter extends FIFGenericAdapter {
             log.info("Transaction products has been added");
         } else {
             log.warn("Unable to cast transactionProducts to List, value is {}", transactionProductsParam);
-            status = -3;
+            status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -1279,12 +1280,12 @@ public class MATAdapter extends FIFGenericAdapter {
                 adapter = objectMapper.convertValue(productMap, MATProductAdapter.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                return -4;
+                return FIFConstants.FAILED_TO_MAP_CODE;
             }
 
             // If no error in product then add to products array else return
             // error code in private method to main status
-            if (adapter.status == 0) {
+            if (adapter.status == FIFConstants.SUCCESS_CODE) {
                 // Create product
                 MATEventItem eventItem =
                         new MATEventItem(
@@ -1301,9 +1302,9 @@ public class MATAdapter extends FIFGenericAdapter {
             }
         } else {
             log.warn("Unable to cast product to Map, value is {}", product);
-            return -3;
+            return FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
-        return 0;
+        return FIFConstants.SUCCESS_CODE;
     }
 
 
@@ -1315,13 +1316,13 @@ public class MATAdapter extends FIFGenericAdapter {
         // Check advertiserId is not null
         if (this.advertiserId == null) {
             log.error("Param advertiserId is required");
-            status = -1;
+            status = FIFConstants.MISSING_REQUIRED_PARAMETER_CODE;
             return;
         }
         // Check conversionKey is not null
         if (this.conversionKey == null) {
             log.error("Param conversionKey is required");
-            status = -1;
+            status = FIFConstants.MISSING_REQUIRED_PARAMETER_CODE;
             return;
         }
 
@@ -1330,7 +1331,7 @@ public class MATAdapter extends FIFGenericAdapter {
         // With no application context, MobileAppTracker.init is not called and status is -2.
         if (context == null) {
             log.error("You must provide context to FIFTagHelper");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
         } else {
             // These casts hold because the setters only ever store Strings in these fields.
             MobileAppTracker.init(context, (String) this.advertiserId, (String) this.conversionKey);
@@ -1360,39 +1361,39 @@ public class MATAdapter extends FIFGenericAdapter {
                         log.info("Tag event fired with eventName '{}'", eventName);
                         // A supported combination resets status to 0, clearing earlier setter
                         // errors such as -3.
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventName, revenue, currency
             case 7:     tracker.measureAction((String) eventName, ((Double) revenue).doubleValue(), (String) currency);
                         log.info("Tag event fired with eventName '{}'", eventName);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId
             case 16:    tracker.measureAction(((Integer) eventId).intValue());
                         log.info("Tag event fired with eventId '{}'", eventId);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId, revenue, currency
             case 22:    tracker.measureAction(((Integer) eventId).intValue(), ((Double) revenue).doubleValue(), (String) currency);
                         log.info("Tag event fired with eventId '{}'", eventId);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId, revenue, currency, referenceId
             case 30:    tracker.measureAction(((Integer) eventId).intValue(), ((Double) revenue).doubleValue(),
                                               (String) currency, (String) referenceId);
                         log.info("Tag event fired with eventId '{}'", eventId);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventName, revenue, currency, referenceId
             case 15:    tracker.measureAction((String) eventName, ((Double) revenue).doubleValue(),
                                               (String) currency, (String) referenceId);
                         log.info("Tag event fired with eventName '{}'", eventName);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventName, eventItems, revenue, currency, referenceId
@@ -1400,7 +1401,7 @@ public class MATAdapter extends FIFGenericAdapter {
                                               ((Double) revenue).doubleValue(), (String) currency,
                                               (String) referenceId);
                         log.info("Tag event fired with eventName '{}'", eventName);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId, eventItems, revenue, currency, referenceId
@@ -1408,13 +1409,13 @@ public class MATAdapter extends FIFGenericAdapter {
                                               ((Double) revenue).doubleValue(), (String) currency,
                                               (String) referenceId);
                         log.info("Tag event fired with eventId '{}'", eventId);
-                        status = 0;
+                        status = FIFConstants.SUCCESS_CODE;
                         return;
 
             default:    log.warn("Can't tagEvent with unsupported parameters.");
                         // Unsupported flag sums set status to 1, which is distinct from the
                         // negative codes used for parameter errors.
-                        status = 1;
+                        status = FIFConstants.UNSUPPORTED_CODE;
                         return;
         }
     }
@@ -1445,7 +1446,7 @@ public class MATAdapter extends FIFGenericAdapter {
         // Check revenue is not null
         if (this.revenue == null) {
             log.error("Param revenue is required");
-            status = -1;
+            status = FIFConstants.MISSING_REQUIRED_PARAMETER_CODE;
             return;
         }
         // Start tracking

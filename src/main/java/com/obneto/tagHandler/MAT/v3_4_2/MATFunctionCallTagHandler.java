@@ -1,6 +1,7 @@
 package com.obneto.tagHandler.MAT.v3_4_2;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.obneto.fiftaghandler.FIFConstants;
 import com.obneto.fiftaghandler.generic.FIFGenericFunctionCallTagHandler;
 import com.google.android.gms.tagmanager.Container;
 
@@ -78,7 +79,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
             adapter = objectMapper.convertValue(parameters, MATAdapter.class);
         }catch (Exception ex) {
             ex.printStackTrace();
-            status = -4;
+            status = FIFConstants.FAILED_TO_MAP_CODE;
             return;
         }
 
@@ -86,7 +87,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // failed init therefore makes every later call return -2 until a successful init.
         adapter.fireInit();
         status = adapter.status;
-        MATAdapter.setInitialized(status == 0);
+        MATAdapter.setInitialized(status == FIFConstants.SUCCESS_CODE);
     }
 
     /**
@@ -97,7 +98,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // Is initialized
         if (!MATAdapter.isInitialized()) {
             log.warn("Attempting to set without initialization");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
             return;
         }
 
@@ -107,7 +108,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
             adapter = objectMapper.convertValue(parameters, MATAdapter.class);
         }catch (Exception ex) {
             ex.printStackTrace();
-            status = -4;
+            status = FIFConstants.FAILED_TO_MAP_CODE;
             return;
         }
 
@@ -124,7 +125,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // Is initialized
         if (!MATAdapter.isInitialized()) {
             log.warn("Attempting to tag event without initialization");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
             return;
         }
 
@@ -134,7 +135,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
             adapter = objectMapper.convertValue(parameters, MATAdapter.class);
         }catch (Exception ex) {
             ex.printStackTrace();
-            status = -4;
+            status = FIFConstants.FAILED_TO_MAP_CODE;
             return;
         }
 
@@ -146,7 +147,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // Is initialized
         if (!MATAdapter.isInitialized()) {
             log.warn("Attempting to tag screen without initialization");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
             return;
         }
 
@@ -156,7 +157,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
             adapter = objectMapper.convertValue(parameters, MATAdapter.class);
         }catch (Exception ex) {
             ex.printStackTrace();
-            status = -4;
+            status = FIFConstants.FAILED_TO_MAP_CODE;
             return;
         }
 
@@ -168,7 +169,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // Is initialized
         if (!MATAdapter.isInitialized()) {
             log.warn("Attempting to tag transaction without initialization");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
             return;
         }
 
@@ -178,7 +179,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
             adapter = objectMapper.convertValue(parameters, MATAdapter.class);
         }catch (Exception ex) {
             ex.printStackTrace();
-            status = -4;
+            status = FIFConstants.FAILED_TO_MAP_CODE;
             return;
         }
 
@@ -190,7 +191,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // Is initialized
         if (!MATAdapter.isInitialized()) {
             log.warn("Attempting to upload without initialization");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
             return;
         }
 
@@ -206,7 +207,7 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         if (!MATAdapter.isInitialized()) {
             // This message says "close", but the function handled here is resume.
             log.warn("Attempting to close without initialization");
-            status = -2;
+            status = FIFConstants.NOT_INITIALIZED_CODE;
             return;
         }
 

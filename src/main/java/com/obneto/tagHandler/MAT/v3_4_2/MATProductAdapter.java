@@ -1,5 +1,6 @@
 package com.obneto.tagHandler.MAT.v3_4_2;
 
+import com.obneto.fiftaghandler.FIFConstants;
 import com.obneto.fiftaghandler.FIFUtils;
 import com.obneto.fiftaghandler.generic.FIFGenericAdapter;
 
@@ -22,7 +23,7 @@ public class MATProductAdapter extends FIFGenericAdapter {
     private Object revenue;
 
     public MATProductAdapter() {
-        status = 0;
+        status = FIFConstants.SUCCESS_CODE;
     }
 
     public Object getName() {
@@ -52,7 +53,7 @@ public class MATProductAdapter extends FIFGenericAdapter {
             log.info("Param name has been set to {}", name);
         }else {
             log.warn("Param name cannot be casted to string, value is {}", n);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -63,7 +64,7 @@ public class MATProductAdapter extends FIFGenericAdapter {
             log.info("Param price has been set to {}", price);
         }else {
             log.warn("Param price cannot be casted to Double, value is {}", p);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -78,7 +79,7 @@ public class MATProductAdapter extends FIFGenericAdapter {
             log.info("Param quantity has been set to {}", quantity);
         }else {
             log.warn("Param quantity cannot be casted to Integer, value is {}", q);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
@@ -89,7 +90,7 @@ public class MATProductAdapter extends FIFGenericAdapter {
             log.info("Param revenue has been set to {}", revenue);
         }else {
             log.warn("Param revenue cannot be casted to Double, value is {}", r);
-            this.status = -3;
+            this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 }
