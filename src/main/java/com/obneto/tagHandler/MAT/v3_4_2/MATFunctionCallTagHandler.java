@@ -33,19 +33,19 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
         // parameters.toString() runs before any check, so a null map throws here.
         log.info("Function '{}' has been received with parameters {}", functionName, parameters.toString());
 
-        if (functionName.equals(encodeGTMFunctionName("init"))){
+        if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_INIT))){
             init(parameters);
-        }else if (functionName.equals(encodeGTMFunctionName("set"))){
+        }else if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_SET))){
             set(parameters);
-        }else if (functionName.equals(encodeGTMFunctionName("tagEvent"))){
+        }else if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_TAGEVENT))){
             tagEvent(parameters);
-        }else if (functionName.equals(encodeGTMFunctionName("tagTransaction"))){
+        }else if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_TAGTRANSACTION))){
             tagTransaction(parameters);
-        }else if (functionName.equals(encodeGTMFunctionName("tagScreen"))){
+        }else if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_TAGSCREEN))){
             tagScreen(parameters);
-        }else if (functionName.equals(encodeGTMFunctionName("upload"))){
+        }else if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_UPLOAD))){
             upload(parameters);
-        }else if (functionName.equals(encodeGTMFunctionName("resume"))){
+        }else if (functionName.equals(encodeGTMFunctionName(FIFConstants.GTM_RESUME))){
             resume(parameters);
         }
     }
@@ -58,13 +58,13 @@ public class MATFunctionCallTagHandler extends FIFGenericFunctionCallTagHandler 
     public void register(Container container) {
         log.info("Registering function for container '{} ", container.getContainerId());
 
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("init"), this);
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("set"), this);
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("tagEvent"), this);
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("tagScreen"), this);
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("tagTransaction"), this);
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("upload"), this);
-        container.registerFunctionCallTagCallback(encodeGTMFunctionName("resume"), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_INIT), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_SET), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_TAGEVENT), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_TAGSCREEN), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_TAGTRANSACTION), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_UPLOAD), this);
+        container.registerFunctionCallTagCallback(encodeGTMFunctionName(FIFConstants.GTM_RESUME), this);
     }
 
     /**
