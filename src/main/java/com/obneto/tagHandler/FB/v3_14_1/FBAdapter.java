@@ -53,21 +53,21 @@ public class FBAdapter extends FIFGenericAdapter {
     /*
     values can be AUTO or EXPLICIT_ONLY
      */
-    public void setFlushBehavior(Object flashBehaviorValue) {
+    public void setFlushBehavior(Object flushBehaviorValue) {
         // A value that cannot be mapped leaves the current global flush behavior unchanged.
-        AppEventsLogger.FlushBehavior flushBehavior = this.castObjectToFlushBehavior(flashBehaviorValue);
+        AppEventsLogger.FlushBehavior flushBehavior = this.castObjectToFlushBehavior(flushBehaviorValue);
 
         if (flushBehavior != null) {
             AppEventsLogger.setFlushBehavior(flushBehavior);
             this.log.info("Param flashBehavior has been set to {}", flushBehavior);
         } else {
-            this.log.warn("Param flashBehavior cannot be casted to FlashBehavior, value is {}",flashBehaviorValue);
+            this.log.warn("Param flashBehavior cannot be casted to FlashBehavior, value is {}",flushBehaviorValue);
             this.status = FIFConstants.UNCASTABLE_PARAMETER_CODE;
         }
     }
 
-    private AppEventsLogger.FlushBehavior castObjectToFlushBehavior(Object flashBehaviorValue) {
-        String flushBehaviorString = FIFUtils.castObjectToString(flashBehaviorValue);
+    private AppEventsLogger.FlushBehavior castObjectToFlushBehavior(Object flushBehaviorValue) {
+        String flushBehaviorString = FIFUtils.castObjectToString(flushBehaviorValue);
 
         if (flushBehaviorString != null) {
             // Matching ignores case, and any other string yields null.

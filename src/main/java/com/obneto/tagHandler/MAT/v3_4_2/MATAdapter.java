@@ -1205,7 +1205,7 @@ public class MATAdapter extends FIFGenericAdapter {
             if (product.status == FIFConstants.SUCCESS_CODE) {
 
                 // Create product
-                MATEventItem eventItem1 =
+                MATEventItem matEventItem =
                         new MATEventItem(
                                 (String) product.getName(),
                                 ((Integer) product.getQuantity()).intValue(),
@@ -1213,7 +1213,7 @@ public class MATAdapter extends FIFGenericAdapter {
                                 ((Double) product.getRevenue()).doubleValue()
                         );
                 // Add to eventItems
-                eventItems.add(eventItem1);
+                eventItems.add(matEventItem);
             } else {
                 // A nonzero status set while the product was bound is passed up as is. The
                 // eventItems list then keeps only the items added before this one.
@@ -1357,7 +1357,7 @@ public class MATAdapter extends FIFGenericAdapter {
         switch (selector) {
 
             // eventName
-            case 1:     tracker.measureAction((String) eventName);
+            case MATConstants.SELECTOR_1: tracker.measureAction((String) eventName);
                         log.info("Tag event fired with eventName '{}'", eventName);
                         // A supported combination resets status to 0, clearing earlier setter
                         // errors such as -3.
@@ -1365,39 +1365,39 @@ public class MATAdapter extends FIFGenericAdapter {
                         return;
 
             // eventName, revenue, currency
-            case 7:     tracker.measureAction((String) eventName, ((Double) revenue).doubleValue(), (String) currency);
+            case MATConstants.SELECTOR_2: tracker.measureAction((String) eventName, ((Double) revenue).doubleValue(), (String) currency);
                         log.info("Tag event fired with eventName '{}'", eventName);
                         status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId
-            case 16:    tracker.measureAction(((Integer) eventId).intValue());
+            case MATConstants.SELECTOR_5: tracker.measureAction(((Integer) eventId).intValue());
                         log.info("Tag event fired with eventId '{}'", eventId);
                         status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId, revenue, currency
-            case 22:    tracker.measureAction(((Integer) eventId).intValue(), ((Double) revenue).doubleValue(), (String) currency);
+            case MATConstants.SELECTOR_6: tracker.measureAction(((Integer) eventId).intValue(), ((Double) revenue).doubleValue(), (String) currency);
                         log.info("Tag event fired with eventId '{}'", eventId);
                         status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventId, revenue, currency, referenceId
-            case 30:    tracker.measureAction(((Integer) eventId).intValue(), ((Double) revenue).doubleValue(),
+            case MATConstants.SELECTOR_7: tracker.measureAction(((Integer) eventId).intValue(), ((Double) revenue).doubleValue(),
                                               (String) currency, (String) referenceId);
                         log.info("Tag event fired with eventId '{}'", eventId);
                         status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventName, revenue, currency, referenceId
-            case 15:    tracker.measureAction((String) eventName, ((Double) revenue).doubleValue(),
+            case MATConstants.SELECTOR_3: tracker.measureAction((String) eventName, ((Double) revenue).doubleValue(),
                                               (String) currency, (String) referenceId);
                         log.info("Tag event fired with eventName '{}'", eventName);
                         status = FIFConstants.SUCCESS_CODE;
                         return;
 
             // eventName, eventItems, revenue, currency, referenceId
-            case 47:    tracker.measureAction((String) eventName, eventItems,
+            case MATConstants.SELECTOR_4: tracker.measureAction((String) eventName, eventItems,
                                               ((Double) revenue).doubleValue(), (String) currency,
                                               (String) referenceId);
                         log.info("Tag event fired with eventName '{}'", eventName);
@@ -1405,7 +1405,7 @@ public class MATAdapter extends FIFGenericAdapter {
                         return;
 
             // eventId, eventItems, revenue, currency, referenceId
-            case 62:    tracker.measureAction(((Integer) eventId).intValue(), eventItems,
+            case MATConstants.SELECTOR_8: tracker.measureAction(((Integer) eventId).intValue(), eventItems,
                                               ((Double) revenue).doubleValue(), (String) currency,
                                               (String) referenceId);
                         log.info("Tag event fired with eventId '{}'", eventId);
